@@ -37,7 +37,7 @@ public class AdMobController {
 	private static AdView _adView;
 	private static InterstitialAd _interstitial;
 	private static RewardedVideoAd _rewardVideo;
-	private static boolean _isVideoLoaded = false;
+	private static volatile boolean _isVideoLoaded = false;
 	private static RewardsListener _localListener = null;
 
 
